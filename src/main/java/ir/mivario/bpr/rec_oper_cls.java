@@ -117,7 +117,7 @@ _s = "UPDATE `oprators` SET `Active`=0";
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo.sendObject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 13;
 return;
 case 13:
@@ -143,7 +143,7 @@ if (true) break;
 case 5:
 //C
 this.state = 6;
-parent.__c.LogImpl("524772622",_seo.serverResponse,0);
+parent.__c.LogImpl("524772622",_seo._serverresponse,0);
 if (true) break;
 
 case 6:
@@ -156,7 +156,7 @@ _s = "UPDATE `oprators` SET `Active`=1 WHERE id="+BA.NumberToString(parent._oper
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo.sendObject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 14;
 return;
 case 14:
@@ -183,7 +183,7 @@ if (true) break;
 case 11:
 //C
 this.state = 12;
-parent.__c.LogImpl("524772636",_seo.serverResponse,0);
+parent.__c.LogImpl("524772636",_seo._serverresponse,0);
 if (true) break;
 
 case 12:
@@ -385,7 +385,7 @@ _s = "INSERT INTO `oprators`(`opratorname`, `shift`, `Active`) VALUES ('"+escape
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo.sendObject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 7;
 return;
 case 7:
@@ -413,7 +413,7 @@ parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
 case 5:
 //C
 this.state = 6;
-parent.__c.LogImpl("524903694",_seo.serverResponse,0);
+parent.__c.LogImpl("524903694",_seo._serverresponse,0);
  if (true) break;
 
 case 6:
@@ -478,7 +478,7 @@ _s = "UPDATE `oprators` SET `opratorname`='"+escapeSql(_name)+"' WHERE id="+BA.N
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo.sendObject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
 case 11:
@@ -505,7 +505,7 @@ parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
 case 9:
 //C
 this.state = 10;
-parent.__c.LogImpl("524838161",_seo.serverResponse,0);
+parent.__c.LogImpl("524838161",_seo._serverresponse,0);
  if (true) break;
 
 case 10:
@@ -578,9 +578,9 @@ _action.Initialize(_i,_ttl,_b.getObject());
 _action.setSelected(true);
 _quickaction.AddActionItem(_action);
 }
-_operatorid = (int) (_mycode.parseInt(ba,BA.ObjectToString(_rs.Get("id"))));
-_operatorname = _mycode.toText(ba,BA.ObjectToString(_rs.Get("opratorname")));
-_active = (int) (_mycode.parseInt(ba,BA.ObjectToString(_rs.Get("active"))));
+_operatorid = (int) (_mycode._tonumber(ba,BA.ObjectToString(_rs.Get("id"))));
+_operatorname = _mycode._totext(ba,BA.ObjectToString(_rs.Get("opratorname")));
+_active = (int) (_mycode._tonumber(ba,BA.ObjectToString(_rs.Get("active"))));
 _lbl_id.setText(BA.ObjectToCharSequence(Integer.valueOf(_operatorid)));
 _lbl_name.setText(BA.ObjectToCharSequence(_operatorname));
 if (_active==1) { 

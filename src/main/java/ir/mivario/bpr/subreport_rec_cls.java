@@ -83,12 +83,12 @@ _pnl_root.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.
 _pnl_root.LoadLayout("subreport_rec_lyr",ba);
 // Row is one-based for display, so a row index of 0 shows as row 1.
 _material.Row = (int) (_rowindex_in+1);
-_material.materialname = ir.mivario.bpr.mycode._parsestring(ba,BA.ObjectToString(_materialmap.Get((Object)("materialname"))));
-_material.itemcode = ir.mivario.bpr.mycode._parsestring(ba,BA.ObjectToString(_materialmap.Get((Object)("code"))));
-_material.target = ir.mivario.bpr.mycode._parsedouble(ba,BA.ObjectToString(_materialmap.Get((Object)("weight"))));
-_material.date1 = ir.mivario.bpr.mycode._parsestring(ba,BA.ObjectToString(_materialmap.Get((Object)("shiftdate"))));
-_material.operator = ir.mivario.bpr.mycode._parsestring(ba,BA.ObjectToString(_materialmap.Get((Object)("operaor"))));
-_material.time1 = ir.mivario.bpr.mycode._parsestring(ba,BA.ObjectToString(_materialmap.Get((Object)("time1"))));
+_material.materialname = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("materialname"))));
+_material.itemcode = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("code"))));
+_material.target = ir.mivario.bpr.mycode._tonumber(ba,BA.ObjectToString(_materialmap.Get((Object)("weight"))));
+_material.date1 = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("shiftdate"))));
+_material.operator = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("operaor"))));
+_material.time1 = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("time1"))));
 _lbldate.setText(BA.ObjectToCharSequence(_material.date1));
 _lbltime.setText(BA.ObjectToCharSequence(_material.time1));
 _lbl_row.setText(BA.ObjectToCharSequence(_material.Row));

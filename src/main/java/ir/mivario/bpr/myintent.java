@@ -1,0 +1,5 @@
+package ir.mivario.bpr;
+
+/** Only a field type in the app's classes. */
+public class myintent {
+}

@@ -1,0 +1,14 @@
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+/** Stand-in for the B4A runtime's List: wraps a serializable java.util.List. */
+public class List extends AbsObjectWrapper<java.util.List<Object>> {
+	public int getSize() {
+		return getObject().size();
+	}
+
+	public Object Get(int index) {
+		return getObject().get(index);
+	}
+}
