@@ -36,4 +36,8 @@ public class RandomAccessFile {
 		CurrentPosition = position + n;
 		return n;
 	}
+
+	public void Close() throws IOException {
+		file.close();
+	}
 }

@@ -114,6 +114,7 @@ parent._tempfile.ReadBytes(_data,(int) (parent._tempfile.CurrentPosition),(int) 
 case 4:
 this.state = 5;
 ;
+parent._tempfile.Close();
 _j = new httpjob();
 _j._initialize(ba,"send object",parent);
 _j._postbytes(parent._mycode._serverlink+_sublink,_data);

@@ -145,7 +145,7 @@ public ir.mivario.bpr.myintent _myintent = null;
 public ir.mivario.bpr.httputils2service _httputils2service = null;
 public static String  _jobdone(httpjob _j) throws Exception{
 if (_j._success) { 
-if (_j._getstring().indexOf("Examplecorp")>0) { 
+if (_j._getstring().indexOf("Examplecorp")>-1) { 
 // the job name is the link that answered the ping
 mostCurrent._mycode._serverlink = _j._jobname;
 mostCurrent._mycode._savestring(processBA,"setting.dat","ServerIP",mostCurrent._mycode._serverip);
@@ -173,6 +173,7 @@ return "";
 public static String  _scannetwork() throws Exception{
 SocketWrapper.ServerSocketWrapper _ss = null;
 httpjob _j = null;
+String _link = "";
 try { mostCurrent._mycode._serverip = mostCurrent._mycode._loadstring(processBA,"setting.dat","ServerIP","");
 mostCurrent._mycode._serverlink = mostCurrent._mycode._loadstring(processBA,"setting.dat","link","");
 Common.LogImpl("521430276","1="+mostCurrent._mycode._serverlink,0);
@@ -189,15 +190,16 @@ mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring((int) (0
 // send a ping request to each host address on the subnet
 {
 final int step13 = 1;
-final int limit13 = (int) (244);
+final int limit13 = (int) (254);
 for (int _i = (int) (1) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13)) ) {
-mostCurrent._mycode._serverlink = "Http://"+mostCurrent._mycode._serverip+BA.NumberToString(_i)+":51042";
+_link = "Http://"+mostCurrent._mycode._serverip+BA.NumberToString(_i)+":51042";
 _j = new httpjob();
-_j._initialize(processBA,mostCurrent._mycode._serverlink,setsetverip.getObject());
-_j._download(mostCurrent._mycode._serverlink+"/ping");
+_j._initialize(processBA,_link,setsetverip.getObject());
+_j._download(_link+"/ping");
  }
 };
  };
+_ss.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

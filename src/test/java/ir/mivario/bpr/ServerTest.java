@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
@@ -27,6 +31,25 @@ public class ServerTest {
 		Fixture.findServer();
 		assertEquals(Fixture.LINK, mycode._serverlink);
 		assertEquals(Fixture.LINK, mycode._loadstring(null, "setting.dat", "link", ""));
+		Fixture.findServer(); // the service started again scans again
+	}
+
+	@Test
+	public void aServerAtTheSubnetsLastHostIsFoundWhenItsReplyBeginsWithItsName() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.1.254", 51042), 0);
+		server.createContext("/ping", x -> {
+			x.sendResponseHeaders(200, 11);
+			x.getResponseBody().write("Examplecorp".getBytes());
+			x.close();
+		});
+		server.start();
+		try {
+			System.setProperty("device.wifi.ip", "127.0.1.5");
+			Fixture.next(Fixture.launch(), login_act.class);
+			assertEquals("Http://127.0.1.254:51042", mycode._serverlink);
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
