@@ -53,7 +53,7 @@ public ir.mivario.bpr.adminmenu_act _adminmenu_act = null;
 public ir.mivario.bpr.setting_act _setting_act = null;
 public ir.mivario.bpr.changepw_act _changepw_act = null;
 public ir.mivario.bpr.starter _starter = null;
-public ir.mivario.bpr.myintent _intent = null;
+public ir.mivario.bpr.myintent _myintent = null;
 public ir.mivario.bpr.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _pnlroot = new anywheresoftware.b4a.objects.PanelWrapper();

@@ -96,9 +96,9 @@ _lblmaterial.setText(BA.ObjectToCharSequence("Material name: "+_material.materia
 _lbl_target.setText(BA.ObjectToCharSequence("Weight:"+__c.NumberFormat2(_material.target,(int) (2),(int) (3),(int) (3),__c.True)));
 return "";
 }
-public String  _setrowindex(int _ir) throws Exception{
+public String  _setrowindex(int _rowindex_in) throws Exception{
 // The label gets the index as given, with no +1, and _material.Row is left unchanged.
-_rowindex = _ir;
+_rowindex = _rowindex_in;
 _lbl_row.setText(BA.ObjectToCharSequence(_rowindex));
 return "";
 }
