@@ -45,7 +45,7 @@ case 0:
 this.state = 1;
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(parent._savemap(ba).getObject(),"/SqlNonQuery")));
+Common.WaitFor("complete", ba, this, _seo._sendobject(parent._savemap(ba).getObject(),"/SqlNonQuery"));
 return;
 case 1:
 this.state = -1;

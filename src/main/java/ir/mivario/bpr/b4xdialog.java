@@ -38,6 +38,6 @@ if (_yes.length()>0) _b.setPositiveButton(_yes,_closed);
 if (_no.length()>0) _b.setNegativeButton(_no,_closed);
 if (_cancel.length()>0) _b.setNeutralButton(_cancel,_closed);
 _b.show();
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 }

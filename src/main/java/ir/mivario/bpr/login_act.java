@@ -43,7 +43,7 @@ return;
 }
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(mycode._sqlmap(ba,"SELECT `name` FROM `users` WHERE `name`=? AND `password`=?",new Object[] {_user,parent._txt_password.getText()}).getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, _seo._sendobject(mycode._sqlmap(ba,"SELECT `name` FROM `users` WHERE `name`=? AND `password`=?",new Object[] {_user,parent._txt_password.getText()}).getObject(),"/SqlQuery"));
 this.state = 1;
 return;
 case 1:
@@ -51,7 +51,7 @@ this.state = -1;
 if ((Boolean) result[0]) {
 _rows = mycode._jsonrows(ba,_seo._serverresponse);
 if (_rows.getSize()>0) {
-mycode._currentuser.Name = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _rows.Get(0))).Get("name"));
+mycode._currentuser.Name = BA.ObjectToString(AbsObjectWrapper.ConvertToWrapper(new Map(), _rows.Get(0)).Get("name"));
 Common.StartActivity(ba,adminmenu_act.getObject());
 return;
 }

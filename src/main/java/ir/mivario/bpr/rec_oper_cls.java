@@ -117,7 +117,7 @@ _s = "UPDATE `oprators` SET `Active`=0";
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 13;
 return;
 case 13:
@@ -156,7 +156,7 @@ _s = "UPDATE `oprators` SET `Active`=1 WHERE id="+BA.NumberToString(parent._oper
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 14;
 return;
 case 14:
@@ -257,7 +257,7 @@ case 5:
 this.state = 6;
 parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = "Edit";
 parent._inputtemplate._lbltitle.setText(BA.ObjectToCharSequence("Operator name :"));
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(parent._inputtemplate,"OK","","CANCEL")));
+parent.__c.WaitFor("complete", ba, this, parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(parent._inputtemplate,"OK","","CANCEL"));
 this.state = 23;
 return;
 case 23:
@@ -304,7 +304,7 @@ case 14:
 this.state = 15;
 parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = "New";
 parent._inputtemplate._lbltitle.setText(BA.ObjectToCharSequence("Operator name :"));
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(parent._inputtemplate,"OK","","CANCEL")));
+parent.__c.WaitFor("complete", ba, this, parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(parent._inputtemplate,"OK","","CANCEL"));
 this.state = 24;
 return;
 case 24:
@@ -385,7 +385,7 @@ _s = "INSERT INTO `oprators`(`opratorname`, `shift`, `Active`) VALUES ('"+escape
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 7;
 return;
 case 7:
@@ -478,7 +478,7 @@ _s = "UPDATE `oprators` SET `opratorname`='"+escapeSql(_name)+"' WHERE id="+BA.N
 _m.Put("query",_s);
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-parent.__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
+parent.__c.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 11;
 return;
 case 11:
@@ -581,7 +581,7 @@ _quickaction.AddActionItem(_action);
 _operatorid = (int) (_mycode._tonumber(ba,BA.ObjectToString(_rs.Get("id"))));
 _operatorname = _mycode._totext(ba,BA.ObjectToString(_rs.Get("opratorname")));
 _active = (int) (_mycode._tonumber(ba,BA.ObjectToString(_rs.Get("active"))));
-_lbl_id.setText(BA.ObjectToCharSequence(Integer.valueOf(_operatorid)));
+_lbl_id.setText(BA.ObjectToCharSequence(_operatorid));
 _lbl_name.setText(BA.ObjectToCharSequence(_operatorname));
 if (_active==1) { 
 _lbl_active.setText(BA.ObjectToCharSequence("Active"));

@@ -66,12 +66,12 @@ _item = new de.amberhome.quickaction.ActionItem();
 // _initialize exactly. A title that is not listed gives -1, and nothing happens.
 switch (BA.switchObjectToInt(_quickaction.GetActionItem(_index).getTitle(),"Add","Edit","Delete")) {
 case 0: {
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_additem_act.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_additem_act.getObject());
  break; }
 case 1: {
 // The material is handed to the edit activity through its field before that activity is started.
 _edititem_act._selectedmaterial = _material;
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_edititem_act.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_edititem_act.getObject());
  break; }
 case 2: {
  // only the admin user may delete
@@ -122,7 +122,7 @@ _row = _myrow;
 _pnlroot.Initialize(ba,"");
 // pnlroot is sized to the full screen before the layout loads, so the layout's sizes resolve
 // against the whole screen.
-_pnlroot.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_pnlroot.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _pnlroot.LoadLayout("record_lyr",ba);
 // The "AC" event prefix routes menu events to _ac_click and _ac_dismiss.
 _quickaction.Initialize(ba,"AC",1);
@@ -130,8 +130,8 @@ _lbl_row.setText(BA.ObjectToCharSequence(_row));
  // build the popup menu; only the Add and Edit items are added
 {
 final int step15 = 1;
-final int limit15 = (int) (1);
-_i = (int) (0) ;
+final int limit15 = 1;
+_i = 0 ;
 // i takes only the values 0 and 1, and each item's id equals i.
 for (;(step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15) ;_i = ((int)(0 + _i + step15)) ) {
 _item = new de.amberhome.quickaction.ActionItem();
@@ -153,28 +153,28 @@ _menutitle = "Delete";
  break; }
 }
 ;
-_icn.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_iconname).getObject()));
-_item.Initialize(_i,_menutitle,(android.graphics.drawable.Drawable)(_icn.getObject()));
+_icn.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_iconname).getObject());
+_item.Initialize(_i,_menutitle,_icn.getObject());
 _item.setSelected(anywheresoftware.b4a.keywords.Common.True);
 _quickaction.AddActionItem(_item);
  }
 };
 // Keys must match the source data as spelled. "telorance" and "timestop" are stored in telorace
 // and timesleep.
-_material.Row = (int) (_mycode._tonumber(ba,BA.ObjectToString(_data.Get((Object)("row")))));
-_material.materialname = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("materialname"))));
-_material.itemcode = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("code"))));
-_material.target = _mycode._tonumber(ba,BA.ObjectToString(_data.Get((Object)("target"))));
-_material.unit = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("unit"))));
-_material.telorace = _mycode._tonumber(ba,BA.ObjectToString(_data.Get((Object)("telorance"))));
-_material.timesleep = _mycode._tonumber(ba,BA.ObjectToString(_data.Get((Object)("timestop"))));
-_lbl_row.setText(BA.ObjectToCharSequence(_data.Get((Object)("row"))));
-_lblmaterial.setText(BA.ObjectToCharSequence(_data.Get((Object)("materialname"))));
-_lblcode.setText(BA.ObjectToCharSequence(_data.Get((Object)("code"))));
+_material.Row = (int) (_mycode._tonumber(ba,BA.ObjectToString(_data.Get("row"))));
+_material.materialname = _mycode._totext(ba,BA.ObjectToString(_data.Get("materialname")));
+_material.itemcode = _mycode._totext(ba,BA.ObjectToString(_data.Get("code")));
+_material.target = _mycode._tonumber(ba,BA.ObjectToString(_data.Get("target")));
+_material.unit = _mycode._totext(ba,BA.ObjectToString(_data.Get("unit")));
+_material.telorace = _mycode._tonumber(ba,BA.ObjectToString(_data.Get("telorance")));
+_material.timesleep = _mycode._tonumber(ba,BA.ObjectToString(_data.Get("timestop")));
+_lbl_row.setText(BA.ObjectToCharSequence(_data.Get("row")));
+_lblmaterial.setText(BA.ObjectToCharSequence(_data.Get("materialname")));
+_lblcode.setText(BA.ObjectToCharSequence(_data.Get("code")));
 // The target and unit are joined with no space, so "500" and "gr" show as "500gr". The range label
 // becomes, for example, "5 gr".
-_lbl_target.setText(BA.ObjectToCharSequence(BA.ObjectToString(_data.Get((Object)("target")))+BA.ObjectToString(_data.Get((Object)("unit")))));
-_lbl_renge.setText(BA.ObjectToCharSequence(BA.ObjectToString(_data.Get((Object)("telorance")))+" gr"));
+_lbl_target.setText(BA.ObjectToCharSequence(BA.ObjectToString(_data.Get("target"))+BA.ObjectToString(_data.Get("unit"))));
+_lbl_renge.setText(BA.ObjectToCharSequence(BA.ObjectToString(_data.Get("telorance"))+" gr"));
 return "";
 }
 public String  _pnl_bk_click() throws Exception{

@@ -1,7 +1,5 @@
 package ir.mivario.bpr;
 
-import android.view.View;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
@@ -43,7 +41,7 @@ this.state = 1;
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
 // the labels sum(weight) and count(row) are the keys that report_rec_cls reads
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(mycode._sqlmap(ba,"SELECT `row`, `materialname`, `code`, sum(weight), count(row) FROM `records` GROUP BY `row`, `materialname`, `code` ORDER BY `row`",new Object[0]).getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, _seo._sendobject(mycode._sqlmap(ba,"SELECT `row`, `materialname`, `code`, sum(weight), count(row) FROM `records` GROUP BY `row`, `materialname`, `code` ORDER BY `row`",new Object[0]).getObject(),"/SqlQuery"));
 return;
 case 1:
 this.state = -1;
@@ -54,9 +52,9 @@ return;
 _rows = mycode._jsonrows(ba,_seo._serverresponse);
 for (int _i = 0; _i < _rows.getSize(); _i++) {
 _rec = new ir.mivario.bpr.report_rec_cls();
-_rec._initialize(ba,_i+1,report_act.getObject(),(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _rows.Get(_i)));
+_rec._initialize(ba,_i+1,report_act.getObject(),AbsObjectWrapper.ConvertToWrapper(new Map(), _rows.Get(_i)));
 _h = _rec._getpanelheight();
-parent._pnl_list.AddView((View) _rec._getpanel().getObject(),0,_i*_h,Common.PerXToCurrent(100f,ba),_h);
+parent._pnl_list.AddView(_rec._getpanel().getObject(),0,_i*_h,Common.PerXToCurrent(100f,ba),_h);
 }
 }
 }

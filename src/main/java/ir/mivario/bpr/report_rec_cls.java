@@ -90,24 +90,24 @@ innerInitialize(_ba);
 _row = _myrow;
 _ret_mdl = _retmdl;
 _pnlroot.Initialize(ba,"");
-_pnlroot.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_pnlroot.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _pnlroot.LoadLayout("report_rec_lyr",ba);
-_material.Row = (int) (_mycode._tonumber(ba,BA.ObjectToString(_data.Get((Object)("row")))));
-_material.materialname = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("materialname"))));
-_material.itemcode = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("code"))));
+_material.Row = (int) (_mycode._tonumber(ba,BA.ObjectToString(_data.Get("row"))));
+_material.materialname = _mycode._totext(ba,BA.ObjectToString(_data.Get("materialname")));
+_material.itemcode = _mycode._totext(ba,BA.ObjectToString(_data.Get("code")));
 // Here target holds the summed weight rather than a target value.
-_material.target = _mycode._tonumber(ba,BA.ObjectToString(_data.Get((Object)("sum(weight)"))));
-_material.date1 = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("shiftdate"))));
-_material.operator = _mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("operaor"))));
+_material.target = _mycode._tonumber(ba,BA.ObjectToString(_data.Get("sum(weight)")));
+_material.date1 = _mycode._totext(ba,BA.ObjectToString(_data.Get("shiftdate")));
+_material.operator = _mycode._totext(ba,BA.ObjectToString(_data.Get("operaor")));
 // A count that is not numeric makes Double.parseDouble throw, so the labels below are never set.
-_material.count = (double)(Double.parseDouble(_mycode._totext(ba,BA.ObjectToString(_data.Get((Object)("count(row)"))))));
-_lblcount.setText(BA.ObjectToCharSequence("Cnt: "+BA.ObjectToString(_data.Get((Object)("count(row)")))));
+_material.count = Double.parseDouble(_mycode._totext(ba,BA.ObjectToString(_data.Get("count(row)"))));
+_lblcount.setText(BA.ObjectToCharSequence("Cnt: "+BA.ObjectToString(_data.Get("count(row)"))));
 _lbl_row.setText(BA.ObjectToCharSequence(_material.Row));
 _lblmaterial.setText(BA.ObjectToCharSequence("Material name: "+_material.materialname));
 _lblcode.setText(BA.ObjectToCharSequence("Item Code: "+_material.itemcode));
 // The weight always shows at least three integer digits and exactly three decimals, with grouping.
 // For example, 1234.5 gives "1,234.500" and 5 gives "005.000".
-_lbl_target.setText(BA.ObjectToCharSequence(" Sum Weight: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_material.target,(int) (3),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_target.setText(BA.ObjectToCharSequence(" Sum Weight: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(_material.target,3,3,3,anywheresoftware.b4a.keywords.Common.True)));
 return "";
 }
 /**
@@ -115,7 +115,7 @@ return "";
  */
 public String  _pnl_bk_click() throws Exception{
  // let the owning module show the details of this row
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_ret_mdl,"ShowDetails",(Object)(_material.Row));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_ret_mdl,"ShowDetails",_material.Row);
 return "";
 }
 /**

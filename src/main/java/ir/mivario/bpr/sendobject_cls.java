@@ -64,7 +64,7 @@ return "";
 public Common.ResumableSubWrapper  _sendobject(Object _obj,String _sublink) throws Exception{
 ResumableSub_SendObject rsub = new ResumableSub_SendObject(this,_obj,_sublink);
 rsub.resume(ba, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_SendObject extends BA.ResumableSub {
 public ResumableSub_SendObject(ir.mivario.bpr.sendobject_cls parent,Object _obj,String _sublink) {
@@ -91,11 +91,11 @@ return;
 case 0:
 // serialize the object into the temp file, then read it back as bytes
 this.state = 1;
-parent._tempfile.WriteObject(_obj,Common.True,(long) (0));
+parent._tempfile.WriteObject(_obj,Common.True,0);
 _size = (int) (parent._tempfile.CurrentPosition);
 _data = new byte[_size];
 ;
-parent._tempfile.CurrentPosition = (long) (0);
+parent._tempfile.CurrentPosition = 0;
 if (true) break;
 
 case 1:
@@ -118,7 +118,7 @@ parent._tempfile.Close();
 _j = new httpjob();
 _j._initialize(ba,"send object",parent);
 _j._postbytes(parent._mycode._serverlink+_sublink,_data);
-parent.__c.WaitFor("jobdone", ba, this, (Object)(_j));
+parent.__c.WaitFor("jobdone", ba, this, _j);
 this.state = 17;
 return;
 case 17:
@@ -151,12 +151,12 @@ this.state = 12;
 
 case 10:
 this.state = 13;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));
+parent.__c.ReturnFromResumableSub(this,parent.__c.True);
 return;
 
 case 12:
 this.state = 13;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.False));
+parent.__c.ReturnFromResumableSub(this,parent.__c.False);
 return;
 
 case 13:
@@ -166,7 +166,7 @@ this.state = 16;
 
 case 15:
 this.state = 16;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.False));
+parent.__c.ReturnFromResumableSub(this,parent.__c.False);
 return;
 
 case 16:

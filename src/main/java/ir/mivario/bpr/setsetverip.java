@@ -151,7 +151,7 @@ mostCurrent._mycode._serverlink = _j._jobname;
 mostCurrent._mycode._savestring(processBA,"setting.dat","ServerIP",mostCurrent._mycode._serverip);
 mostCurrent._mycode._savestring(processBA,"setting.dat","link",mostCurrent._mycode._serverlink);
 Common.LogImpl("521495815","sever link="+mostCurrent._mycode._serverlink,0);
-Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"showLogin");
+Common.CallSubNew(processBA,mostCurrent._main.getObject(),"showLogin");
  };
  };
 return "";
@@ -178,7 +178,7 @@ try { mostCurrent._mycode._serverip = mostCurrent._mycode._loadstring(processBA,
 mostCurrent._mycode._serverlink = mostCurrent._mycode._loadstring(processBA,"setting.dat","link","");
 Common.LogImpl("521430276","1="+mostCurrent._mycode._serverlink,0);
 _ss = new SocketWrapper.ServerSocketWrapper();
-_ss.Initialize(processBA,(int) (24053),"");
+_ss.Initialize(processBA,24053,"");
 Common.LogImpl("521430280","Ip address: "+_ss.GetMyWifiIP(),0);
 if (_ss.GetMyWifiIP().equals("127.0.0.1")) { 
 Common.Msgbox(BA.ObjectToCharSequence("Device not connected to local network"),BA.ObjectToCharSequence(""),processBA);
@@ -186,12 +186,12 @@ Common.Msgbox(BA.ObjectToCharSequence("Device not connected to local network"),B
 Common.LogImpl("521430284","Device address: "+_ss.GetMyWifiIP(),0);
 mostCurrent._mycode._serverip = _ss.GetMyWifiIP();
 // keep only the network prefix, e.g. "a.b.c."
-mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring((int) (0),mostCurrent._mycode._serverip.lastIndexOf("."))+".";
+mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring(0,mostCurrent._mycode._serverip.lastIndexOf("."))+".";
 // send a ping request to each host address on the subnet
 {
 final int step13 = 1;
-final int limit13 = (int) (254);
-for (int _i = (int) (1) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13)) ) {
+final int limit13 = 254;
+for (int _i = 1 ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13)) ) {
 _link = "Http://"+mostCurrent._mycode._serverip+BA.NumberToString(_i)+":51042";
 _j = new httpjob();
 _j._initialize(processBA,_link,setsetverip.getObject());

@@ -1,7 +1,5 @@
 package ir.mivario.bpr;
 
-import android.view.View;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
@@ -39,7 +37,7 @@ case 0:
 this.state = 1;
 _seo = new ir.mivario.bpr.sendobject_cls();
 _seo._initialize(ba,parent);
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(mycode._sqlmap(ba,"SELECT * FROM `records` WHERE `row`=? ORDER BY `id`",new Object[] {_materialrow}).getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, _seo._sendobject(mycode._sqlmap(ba,"SELECT * FROM `records` WHERE `row`=? ORDER BY `id`",new Object[] {_materialrow}).getObject(),"/SqlQuery"));
 return;
 case 1:
 this.state = -1;
@@ -50,9 +48,9 @@ return;
 _rows = mycode._jsonrows(ba,_seo._serverresponse);
 for (int _i = 0; _i < _rows.getSize(); _i++) {
 _rec = new ir.mivario.bpr.subreport_rec_cls();
-_rec._initialize(ba,_i,(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _rows.Get(_i)));
+_rec._initialize(ba,_i,AbsObjectWrapper.ConvertToWrapper(new Map(), _rows.Get(_i)));
 _h = _rec._getpanelheight();
-parent._pnl_list.AddView((View) _rec._getpanel().getObject(),0,_i*_h,Common.PerXToCurrent(100f,ba),_h);
+parent._pnl_list.AddView(_rec._getpanel().getObject(),0,_i*_h,Common.PerXToCurrent(100f,ba),_h);
 }
 }
 }

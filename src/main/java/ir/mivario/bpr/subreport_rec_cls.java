@@ -77,23 +77,23 @@ innerInitialize(_ba);
 _rowindex = _rowindex_in;
 _pnl_root.Initialize(ba,"");
 // The root panel spans 100% of the current screen width and height.
-_pnl_root.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_pnl_root.SetLayout(0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 // The layout must load before the label fields below are written, because it creates and binds
 // those views.
 _pnl_root.LoadLayout("subreport_rec_lyr",ba);
 // Row is one-based for display, so a row index of 0 shows as row 1.
-_material.Row = (int) (_rowindex_in+1);
-_material.materialname = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("materialname"))));
-_material.itemcode = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("code"))));
-_material.target = ir.mivario.bpr.mycode._tonumber(ba,BA.ObjectToString(_materialmap.Get((Object)("weight"))));
-_material.date1 = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("shiftdate"))));
-_material.operator = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("operaor"))));
-_material.time1 = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get((Object)("time1"))));
+_material.Row = _rowindex_in+1;
+_material.materialname = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get("materialname")));
+_material.itemcode = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get("code")));
+_material.target = ir.mivario.bpr.mycode._tonumber(ba,BA.ObjectToString(_materialmap.Get("weight")));
+_material.date1 = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get("shiftdate")));
+_material.operator = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get("operaor")));
+_material.time1 = ir.mivario.bpr.mycode._totext(ba,BA.ObjectToString(_materialmap.Get("time1")));
 _lbldate.setText(BA.ObjectToCharSequence(_material.date1));
 _lbltime.setText(BA.ObjectToCharSequence(_material.time1));
 _lbl_row.setText(BA.ObjectToCharSequence(_material.Row));
 _lblmaterial.setText(BA.ObjectToCharSequence("Material name: "+_material.materialname));
-_lbl_target.setText(BA.ObjectToCharSequence("Weight:"+__c.NumberFormat2(_material.target,(int) (2),(int) (3),(int) (3),__c.True)));
+_lbl_target.setText(BA.ObjectToCharSequence("Weight:"+__c.NumberFormat2(_material.target,2,3,3,__c.True)));
 return "";
 }
 public String  _setrowindex(int _rowindex_in) throws Exception{
