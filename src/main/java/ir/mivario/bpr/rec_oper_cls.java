@@ -223,7 +223,6 @@ return;
 case 0:
 //C
 this.state = 1;
-_action = new ActionItem();
 _action = parent._quickaction.GetActionItem(_position);
 if (true) break;
 

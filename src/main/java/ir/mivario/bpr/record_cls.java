@@ -60,8 +60,6 @@ public ir.mivario.bpr.starter _starter = null;
 public ir.mivario.bpr.myintent _myintent = null;
 public ir.mivario.bpr.httputils2service _httputils2service = null;
 public String  _ac_click(int _index,int _itemid) throws Exception{
-de.amberhome.quickaction.ActionItem _item = null;
-_item = new de.amberhome.quickaction.ActionItem();
 // The action is chosen by the item's title, so these strings must match the titles set in
 // _initialize exactly. A title that is not listed gives -1, and nothing happens.
 switch (BA.switchObjectToInt(_quickaction.GetActionItem(_index).getTitle(),"Add","Edit","Delete")) {
@@ -78,10 +76,9 @@ case 2: {
 if ((_mycode._currentuser).Name.equals("admin")) { 
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Access Denide."),anywheresoftware.b4a.keywords.Common.True);
- };
+ }
  break; }
 }
-;
 return "";
 }
 public String  _ac_dismiss() throws Exception{
@@ -128,12 +125,8 @@ _pnlroot.LoadLayout("record_lyr",ba);
 _quickaction.Initialize(ba,"AC",1);
 _lbl_row.setText(BA.ObjectToCharSequence(_row));
  // build the popup menu; only the Add and Edit items are added
-{
-final int step15 = 1;
-final int limit15 = 1;
-_i = 0 ;
 // i takes only the values 0 and 1, and each item's id equals i.
-for (;(step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15) ;_i = ((int)(0 + _i + step15)) ) {
+for (_i = 0; _i <= 1; _i++) {
 _item = new de.amberhome.quickaction.ActionItem();
 _icn = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _iconname = "";
@@ -152,13 +145,11 @@ _iconname = "menu_cancel.png";
 _menutitle = "Delete";
  break; }
 }
-;
 _icn.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_iconname).getObject());
 _item.Initialize(_i,_menutitle,_icn.getObject());
 _item.setSelected(anywheresoftware.b4a.keywords.Common.True);
 _quickaction.AddActionItem(_item);
  }
-};
 // Keys must match the source data as spelled. "telorance" and "timestop" are stored in telorace
 // and timesleep.
 _material.Row = (int) (_mycode._tonumber(ba,BA.ObjectToString(_data.Get("row"))));

@@ -94,7 +94,6 @@ this.state = 1;
 parent._tempfile.WriteObject(_obj,Common.True,0);
 _size = (int) (parent._tempfile.CurrentPosition);
 _data = new byte[_size];
-;
 parent._tempfile.CurrentPosition = 0;
 if (true) break;
 
@@ -113,7 +112,6 @@ parent._tempfile.ReadBytes(_data,(int) (parent._tempfile.CurrentPosition),(int) 
 
 case 4:
 this.state = 5;
-;
 parent._tempfile.Close();
 _j = new httpjob();
 _j._initialize(ba,"send object",parent);
@@ -124,7 +122,6 @@ return;
 case 17:
 this.state = 5;
 _j = (httpjob) result[0];
-;
 parent._serverresponse = _j._getstring();
 if (true) break;
 
@@ -161,7 +158,6 @@ return;
 
 case 13:
 this.state = 16;
-;
  if (true) break;
 
 case 15:
@@ -171,7 +167,6 @@ return;
 
 case 16:
 this.state = -1;
-;
 if (true) break;
 
             }

@@ -152,8 +152,8 @@ mostCurrent._mycode._savestring(processBA,"setting.dat","ServerIP",mostCurrent._
 mostCurrent._mycode._savestring(processBA,"setting.dat","link",mostCurrent._mycode._serverlink);
 Common.LogImpl("521495815","sever link="+mostCurrent._mycode._serverlink,0);
 Common.CallSubNew(processBA,mostCurrent._main.getObject(),"showLogin");
- };
- };
+ }
+ }
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -188,24 +188,20 @@ mostCurrent._mycode._serverip = _ss.GetMyWifiIP();
 // keep only the network prefix, e.g. "a.b.c."
 mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring(0,mostCurrent._mycode._serverip.lastIndexOf("."))+".";
 // send a ping request to each host address on the subnet
-{
-final int step13 = 1;
-final int limit13 = 254;
-for (int _i = 1 ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13)) ) {
+for (int _i = 1; _i <= 254; _i++) {
 _link = "Http://"+mostCurrent._mycode._serverip+BA.NumberToString(_i)+":51042";
 _j = new httpjob();
 _j._initialize(processBA,_link,setsetverip.getObject());
 _j._download(_link+"/ping");
  }
-};
- };
+ }
 _ss.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 Common.Msgbox(BA.ObjectToCharSequence("Device not connected to local network"),BA.ObjectToCharSequence(""),processBA);
 Common.LogImpl("521430297",BA.ObjectToString(Common.LastException(processBA)),0);
- };
+ }
 return "";
 }
 }
